@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app15298.R;
 import com.bravitor.shoppingguide.model.RushBuyRoundBean;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.DdqListPresenter;
@@ -34,8 +34,8 @@ import com.xckj.stat.sdk.b.g;
  * Shows the goods list of one rush-buy round passed in through newInstance. Loading and paging go
  * through DdqListPresenter, which reaches the views through the DdqListView getters below.
  */
-public class IndexDdqListFragment extends BaseFragment implements b_2,
-        a_2,
+public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener,
         DdqListView
 {
     // 1 while resumed, 0 once paused
@@ -78,19 +78,19 @@ public class IndexDdqListFragment extends BaseFragment implements b_2,
         Bundle bundle = new Bundle();
         bundle.putSerializable("rushBuyRound" ,rushBuyRound);
         IndexDdqListFragment indexDdqListFragment = new IndexDdqListFragment();
-        indexDdqListFragment.g(bundle);
+        indexDdqListFragment.setArguments(bundle);
         return indexDdqListFragment;
     }
 
     @Override
-    public void b(Bundle bundle)
+    public void onActivityCreated(Bundle bundle)
     {
-        super.b(bundle);
+        super.onActivityCreated(bundle);
 
     }
 
     @Override
-    public void a(int position)
+    public void onItemClick(int position)
     {
 
     }
@@ -131,11 +131,11 @@ public class IndexDdqListFragment extends BaseFragment implements b_2,
                 // lazyLoad call tries again.
                 if (mActivity != null) {
                     presenter.initList();
-                    // The first load passes 70004, while c_ passes 70001.
+                    // The first load passes 70004, while onRefresh passes 70001.
                     presenter.loadData(70004);
                 }
             }else{
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
 
@@ -149,7 +149,7 @@ public class IndexDdqListFragment extends BaseFragment implements b_2,
         // layoutManager.
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
         // This is set before lazyLoad so that call can start the first load if the page is already
         // visible.
         isPrepared = true;
@@ -223,7 +223,7 @@ public class IndexDdqListFragment extends BaseFragment implements b_2,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // This fills the @Bind fields from the view built by super; f() releases them again with
+        // This fills the @Bind fields from the view built by super; onDestroyView() releases them again with
         // ButterKnife.unbind.
         ButterKnife.bind(this,view);
         return view;
@@ -262,29 +262,29 @@ public class IndexDdqListFragment extends BaseFragment implements b_2,
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // The key must match the one written in newInstance.
-        rushBuyRound=(RushBuyRoundBean)h().getSerializable("rushBuyRound");
+        rushBuyRound=(RushBuyRoundBean)getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         resume=0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resume=1;
     }
 

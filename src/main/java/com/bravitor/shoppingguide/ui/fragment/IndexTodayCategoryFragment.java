@@ -17,9 +17,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app15298.R;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.bravitor.shoppingguide.presenter.fpresenter.TodayCategoryPresenterImpl;
@@ -37,8 +37,8 @@ import com.xckj.stat.sdk.b.g;
  * Goods list for one category, shown as a two-column grid with an order-by bar. Loading goes
  * through TodayCategoryPresenter, which reaches the views through the TodayCategoryView getters.
  */
-public class IndexTodayCategoryFragment extends BaseFragment implements b_2,
-        a_2,
+public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener,
         TodayCategoryView
 {
     /**
@@ -74,18 +74,18 @@ public class IndexTodayCategoryFragment extends BaseFragment implements b_2,
         // The position is stored as text under "cid", so position 3 gives "3".
         bundle.putString("cid", "" + position);
         IndexTodayCategoryFragment indexTodayCategoryFragment = new IndexTodayCategoryFragment();
-        indexTodayCategoryFragment.g(bundle);
+        indexTodayCategoryFragment.setArguments(bundle);
         return indexTodayCategoryFragment;
     }
 
     @Override
-    public void b(Bundle bundle)
+    public void onActivityCreated(Bundle bundle)
     {
-        super.b(bundle);
+        super.onActivityCreated(bundle);
 
     }
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -124,10 +124,10 @@ public class IndexTodayCategoryFragment extends BaseFragment implements b_2,
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initList();
                 presenter.initOrderBy();
-                // The first load passes 70002, while c_ passes 70001.
+                // The first load passes 70002, while onRefresh passes 70001.
                 presenter.loadData(70002);
             }else{
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
 
@@ -138,9 +138,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements b_2,
     {
         recyclerGoodsList.setHasFixedSize(true);
         // A span count of 2 puts two goods in each row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         // Here the refresh listener is registered before the first lazyLoad call.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This is set before lazyLoad so that call can start the first load if the page is already
@@ -217,7 +217,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements b_2,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // This fills the @Bind fields from the view built by super; f() releases them again with
+        // This fills the @Bind fields from the view built by super; onDestroyView() releases them again with
         // ButterKnife.unbind.
         ButterKnife.bind(this,view);
         return view;
@@ -256,7 +256,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements b_2,
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // This local shadows the field. TextUtils.isEmpty treats both null and "" as empty, so
         // either value leaves the field at "".
-        String cid = h().getString("cid");
+        String cid = getArguments().getString("cid");
         if (!TextUtils.isEmpty(cid)) {
             this.cid = cid;
         }
@@ -264,23 +264,23 @@ public class IndexTodayCategoryFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

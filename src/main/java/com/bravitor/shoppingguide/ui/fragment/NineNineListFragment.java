@@ -37,7 +37,7 @@ import com.xckj.stat.sdk.b.g;
  * 9.9 商品列表
  */
 public class NineNineListFragment extends BaseChildFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         NineNineListView {
 
     /**
@@ -91,7 +91,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         args.putString("category_tag", mCategoryTag);
 
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -99,10 +99,10 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // Two-column grid. isViewCreated is set before onLazyLoad, which skips all work otherwise.
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         isViewCreated = true;
         onLazyLoad();
@@ -137,7 +137,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
             } else {
                 // With an adapter already set, no request is made. Only the position changes: it
                 // is taken from the layout manager and replaces the 1 set above.
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -172,8 +172,8 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls all bound view fields, as the ViewBinder's unbind shows.
         ButterKnife.unbind(this);
     }
@@ -184,13 +184,13 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -284,7 +284,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
 
         // 子类获取bundle方式
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         String tag = bundle.getString("category_tag");
 
         // TextUtils.isEmpty covers both null and "", so a missing or empty tag keeps the default.
@@ -303,26 +303,26 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         Logger.log("NineNineListFragment_onStart--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         Logger.log("NineNineListFragment_onResume--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         Logger.log("NineNineListFragment_onPause--category_tag-->" + categoryTag);
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

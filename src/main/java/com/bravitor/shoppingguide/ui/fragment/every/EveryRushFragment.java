@@ -22,7 +22,7 @@ import com.bravitor.shoppingguide.ui.fragment.NineNineListFragment;
 import com.bravitor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.bravitor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.bravitor.shoppingguide.util.common.DensityUtil;
-import com.bravitor.shoppingguide.util.common.Logger;
+import com.bravitor.shoppingguide.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,7 +133,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         bundle.putString("tag", tag);
         bundle.putString("banner", banner);
         EveryRushFragment fragment = new EveryRushFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -192,7 +192,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         childFragments.add(EveryRushListIngFragment1120.newInstance("1"));
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
 
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         // The adapter pairs the titles from nine_nine_tab_name with childFragments by position.
         List<String> strings = Arrays.asList(tabNames);
         pagerAdapter.setTitlesAndFragments(strings, childFragments);
@@ -203,7 +203,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         // when switching pages.
         viewPager.setOffscreenPageLimit(2);//预加载
 
-        viewPager.a(new ViewPager.OnPageChangeListener()
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -254,7 +254,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         selectTab(0);
 
         //加载Banner
-        Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
 
         swipeToLoadLayout.setOnRefreshListener(this);
 
@@ -297,9 +297,9 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         Logger.log("EveryRushFragment_onVisible---START->" + "限时抢");
         // Paired with onPageEnd in onInvisible. Both calls use the same page name, so they must
         // stay identical.
-        StatService.onPageStart(i(), "每日半价-限时抢");
+        StatService.onPageStart(getActivity(), "每日半价-限时抢");
 
-        NineNineListFragment.doNothing();
+        NineNineListFragment.noOp();
 
     }
 
@@ -313,7 +313,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         {
             Logger.log("EveryRushFragment_onInvisible--END-->" + "限时抢");
             visible = false;
-            StatService.onPageEnd(i(), "每日半价-限时抢");
+            StatService.onPageEnd(getActivity(), "每日半价-限时抢");
         }
     }
 

@@ -23,7 +23,7 @@ import com.bravitor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.bravitor.shoppingguide.util.RushCountDownTimer;
 import com.bravitor.shoppingguide.util.SpaceItemDecoration;
 import com.bravitor.shoppingguide.util.common.DensityUtil;
-import com.bravitor.shoppingguide.util.common.Logger;
+import com.bravitor.shoppingguide.util.log.Logger;
 import com.bravitor.shoppingguide.util.intent.UrlOpener;
 import com.bravitor.shoppingguide.util.time.TimeUtil;
 
@@ -76,9 +76,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         params.put("type", ApiParams.toParam("1"));
 
 
-        ApiClient.create("http://mapi.example/").requestEveryRush(ApiParams.build(params, context)).b(d.g.d_2.c())//在子线程中请求
-                .a(d.a.b.a_2.a())//回到主线程，
-                .a(new d.c.b_2()
+        ApiClient.create("http://mapi.example/").requestEveryRush(ApiParams.build(params, context)).subscribeOn(rx.schedulers.Schedulers.io())//在子线程中请求
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//回到主线程，
+                .subscribe(new rx.functions.Action1()
                 {
                     @Override
                     public void call(Object o)
@@ -96,7 +96,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                             }
                         }
                     }
-                }, new d.c.b_2()
+                }, new rx.functions.Action1()
                 {
                     @Override
                     public void call(Object o)
@@ -131,7 +131,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
             @Override
             public void onFinish()
             {
-                goodsAdapter.d();
+                goodsAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -140,7 +140,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                 // position indexes goodsList as it was when bindGoods created this timer.
                 goodsList.get(position).setCountTime(millisUntilFinished / 1000);
                 requestLayoutRefresh(true);
-                goodsAdapter.b();
+                goodsAdapter.notifyDataSetChanged();
             }
         };
         countDownTimer.start();
@@ -162,7 +162,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
             goodsBean.setRushRoundTag(goodsBean.getStart_time().substring(goodsBean
                     .getStart_time().length() - 8, goodsBean
                     .getStart_time().length() - 3));
-            long wholeTime = TimeUtil.dateToMillis(goodsBean.getStart_time());
+            long wholeTime = TimeUtil.toTimestamp(goodsBean.getStart_time());
 
             Logger.log("EveryRushListIngFragment1120_formatToShortData---Start_time->" + goodsBean.getStart_time());
             Logger.log("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + goodsBean.getQiang_sort());
@@ -244,7 +244,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
 
         EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
 
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -256,9 +256,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         // Request uses the route "ddq/miu" with the clicked item's id.
         params.put("r", ApiParams.toParam("ddq/miu"));
         params.put("id", ApiParams.toParam(id + ""));
-        ApiClient.create("http://mapi.example/").requestRushGoodsUrl(ApiParams.build(params, i())).b(d.g.d_2.c())//在子线程中请求
-                .a(d.a.b.a_2.a())//回到主线程，
-                .a(new d.c.b_2()
+        ApiClient.create("http://mapi.example/").requestRushGoodsUrl(ApiParams.build(params, getActivity())).subscribeOn(rx.schedulers.Schedulers.io())//在子线程中请求
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//回到主线程，
+                .subscribe(new rx.functions.Action1()
                 {
                     @Override
                     public void call(Object o)
@@ -269,11 +269,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                             if (intentData.getStatus() == 0)
                             {
                                 String url = intentData.getData().getUrl();
-                                UrlOpener.open(i(), url, 30000);
+                                UrlOpener.open(getActivity(), url, 30000);
                             }
                         }
                     }
-                }, new d.c.b_2()
+                }, new rx.functions.Action1()
                 {
                     @Override
                     public void call(Object o)
@@ -301,7 +301,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         // returns.
         requestLayoutRefresh(true);
         goodsList = new ArrayList<>();
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
 
         requestRushList();
@@ -346,10 +346,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
 
         recyclerGoodsList.setAdapter(goodsAdapter);
-        recyclerGoodsList.a(new ScrollListener());
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
 
         // isPrepared must be set before lazyLoad runs so that its check sees the prepared state.
         // The list is then requested immediately.
@@ -379,7 +379,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                 result = DensityUtil.px2dip(context.getApplicationContext(), top);
             }
 
-            int firstVisibleItem = layoutManager.l();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             Logger.log("RecyclerViewListener_onScrollStateChanged--top-->" + result);
             Logger.log("RecyclerViewListener_onScrollStateChanged--first-->" + firstVisibleItem);
 
@@ -404,7 +404,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         public void onScrolled(RecyclerView recyclerView, int dx, int dy)
         {
             super.onScrolled(recyclerView, dx, dy);
-            int lastVisibleItem = layoutManager.m();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             onLastVisibleItem(lastVisibleItem);
             requestLayoutRefresh(true);
 

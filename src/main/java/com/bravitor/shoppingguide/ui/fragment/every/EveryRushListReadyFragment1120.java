@@ -16,17 +16,17 @@ import com.dataoke.shoppingguide.app15298.R;
 import com.bravitor.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
 import com.bravitor.shoppingguide.model.HalfFareDataBean;
 import com.bravitor.shoppingguide.model.response.ResponseHalfFare;
-import com.bravitor.shoppingguide.net.ApiClient;
-import com.bravitor.shoppingguide.net.ApiParams;
+import com.bravitor.shoppingguide.network.ApiClient;
+import com.bravitor.shoppingguide.network.ApiParams;
 import com.bravitor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.bravitor.shoppingguide.ui.widget.BetterRecyclerView;
-import com.bravitor.shoppingguide.util.RushCountdown;
+import com.bravitor.shoppingguide.util.RushCountDownTimer;
 import com.bravitor.shoppingguide.util.SpaceItemDecoration;
 import com.bravitor.shoppingguide.util.common.DensityUtil;
-import com.bravitor.shoppingguide.util.common.Logger;
+import com.bravitor.shoppingguide.util.log.Logger;
 import com.bravitor.shoppingguide.util.time.TimeUtil;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     // 商品集合
     private static List<HalfFareDataBean> goodsList = new ArrayList<>();
     private static List<HalfFareDataBean> countDownGoodsList = new ArrayList<>();
-    static List<RushCountdown> countdownTimerList = new ArrayList<>();
+    static List<RushCountDownTimer> countdownTimerList = new ArrayList<>();
     /**
      * Sum of vertical scroll deltas since the last load. loadData resets it to 0.
      */
@@ -66,14 +66,14 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
         requestViewLayout();
     }
 
     private void requestViewLayout() {
-        if (u_() != null) {
-            u_().requestLayout();
+        if (getView() != null) {
+            getView().requestLayout();
         }
     }
 
@@ -87,7 +87,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         // would otherwise keep ticking into the new list. The list is replaced, not cleared, so
         // the next batch starts empty.
         if (countdownTimerList.size() > 0) {
-            for (RushCountdown countdownTimer : countdownTimerList) {
+            for (RushCountDownTimer countdownTimer : countdownTimerList) {
                 countdownTimer.cancel();
             }
             countdownTimerList = new ArrayList<>();
@@ -97,11 +97,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         params.put("r", ApiParams.toParam("ddq/every"));
         params.put("rob", ApiParams.toParam("2"));
         params.put("type", ApiParams.toParam("1"));
-        ApiClient.getService("http://mapi.shopping.example/")
-                .getHalfFare(ApiParams.toRequestParams(params, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+        ApiClient.create("http://mapi.shopping.example/")
+                .getHalfFare(ApiParams.build(params, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     // A null response leaves everything as it is. A non-zero status stops the
                     // refresh indicator but keeps the current goods list. Only status 0 replaces
                     // the list and rebuilds the countdowns.
@@ -120,7 +120,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                     public void call(Object o) {
                         onHalfFareLoaded((ResponseHalfFare) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     // On failure only the refresh indicator stops. The current list and timers
                     // stay as they are.
                     public void onLoadError(Throwable throwable) {
@@ -138,17 +138,17 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     /**
      * 创建倒计时
      **/
-    private static RushCountdown createCountdown(HalfFareDataBean goodsDataBean, final int position) {
+    private static RushCountDownTimer createCountdown(HalfFareDataBean goodsDataBean, final int position) {
         // getCountTime is in seconds and is scaled to milliseconds, e.g. 90 becomes 90000.
         long countTime = 1000l * goodsDataBean.getCountTime();
-        RushCountdown rushCountdown = new RushCountdown(countTime, 10) {
+        RushCountDownTimer rushCountdown = new RushCountDownTimer(countTime, 10) {
             // position is the list index fixed when the timer was made. It stays tied to that slot
             // for the timer's whole life.
             @Override
             public void onFinish() {
                 // 倒计时结束后刷新列表
-                adapter.e(position);
-                adapter.d();
+                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
             }
 
             // goodsList holds the same beans in the same order as countDownGoodsList, so position
@@ -159,7 +159,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 // 更新countTime
                 goodsList.get(position).setCountTime(millis / 1000);
                 // 更新adapter数据
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
         };
         // The timer runs from creation on. The caller must keep it in countdownTimerList so the
@@ -183,7 +183,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
         EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -229,15 +229,15 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
     /**************** 生命周期 start ******************/
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The root view is stored here and again in the view-creation method, whichever runs.
-        rootView = u_();
+        rootView = getView();
     }
 
     /**
@@ -248,11 +248,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
      * @param savedInstanceState
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        rootView = u_();    // 根布局
+        rootView = getView();    // 根布局
         return view;
     }
 
@@ -268,16 +268,16 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
      * 加载数据
      */
     @Override
-    protected void initData() {
+    public void initData() {
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
         // Built with the current shared list, which may be empty. prepareCountdowns swaps in the
         // loaded data later.
-        adapter = new RecHalfFareReadyListAdapter1120(i(), countDownGoodsList);
+        adapter = new RecHalfFareReadyListAdapter1120(getActivity(), countDownGoodsList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
 
         //真正完成所有初始化工作后，需要将isViewInitialized的值设置为true
         isViewInitialized = true;
@@ -290,7 +290,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void af() {
+    public void onReady() {
 
     }
 
@@ -314,13 +314,13 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void O() {
+    public void onLoadData() {
         loadData();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -330,10 +330,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
 
-    class ScrollListener extends RecyclerView.l {
+    class ScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void a(final RecyclerView recyclerView, final int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             requestViewLayout();
             View cutLineView = EveryRushFragment.cutLineView;
             // -100 stands for a missing cut line, which falls below both thresholds and disables
@@ -345,9 +345,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 // the 200 and 210 thresholds the same across screen densities.
                 cutLineView.getLocationOnScreen(location);
                 top = location[1];
-                top = DensityUtil.px2dp(context.getApplicationContext(), top);// 转化为 dp
+                top = DensityUtil.px2dip(context.getApplicationContext(), top);// 转化为 dp
             }
-            final int first = layoutManager.l();
+            final int first = layoutManager.findFirstVisibleItemPosition();
             Logger.debug("RecyclerViewListener_onScrollStateChanged--top-->" + String.valueOf(top));
             Logger.debug("RecyclerViewListener_onScrollStateChanged--first-->" + String.valueOf(first));
 
@@ -368,8 +368,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             // dy is positive when scrolling down, so the sum grows as the list moves down.
             objectScrollOffset += dy;
             updateFloatTopLayout(objectScrollOffset);

@@ -77,7 +77,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     public static void setTabItems(List<TabItem> itemList) {
         tabItems = itemList;
         tabLayout = (CustomTabLayout) tabContainer.findViewById(R.id.custom_smart_text_tab_rush_hour);
-        tabLayout.setViewPager(viewPager, tabItems);
+        tabLayout.setupWithViewPager(viewPager, tabItems);
     }
 
     /**
@@ -103,7 +103,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -125,26 +125,26 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         // 初始化adapter
         List<RushBuyRoundBean> list = new ArrayList<>();
         // Starts with no rounds. They arrive through updateRoundsAndTabs once loading finishes.
-        adapter = new DdqFragmentAdapter(l(), list);
+        adapter = new DdqFragmentAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(adapter);
 
         // 加载数据
         presenter.loadRounds();
 
         // 页面切换监听
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // tabItems needs an entry for every pager position, or get throws
                 // IndexOutOfBoundsException.
                 presenter.selectRound(position, tabItems.get(position).getValue());
@@ -160,8 +160,10 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -172,8 +174,8 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -214,14 +216,14 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         // for a page that was not shown.
         if (isPageVisible) {
             // 百度统计
-            StatService.onPageEnd(i(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
         }
     }
 
     @Override
     protected void onPageResume() {
         super.onPageResume();
-        StatService.onPageStart(i(), "咚咚抢");// 监测页面入口
+        StatService.onPageStart(getActivity(), "咚咚抢");// 监测页面入口
     }
 
 

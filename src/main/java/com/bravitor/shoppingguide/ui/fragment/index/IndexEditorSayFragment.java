@@ -67,7 +67,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         // Only the tag goes into the arguments. The caller's layout and title view are kept in
         // static fields instead.
         containerLayout = layout;
@@ -80,7 +80,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         super.onPagePause();
         if (isPageVisible) {
             // Statistics are reported with the application context, not the activity.
-            StatService.onPageEnd(i().getApplicationContext(), "小编说");// 百度统计
+            StatService.onPageEnd(getActivity().getApplicationContext(), "小编说");// 百度统计
         }
         // webView is null until initView has run. Pause and resume are passed on to it.
         if (webView != null) {
@@ -127,8 +127,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -148,20 +150,20 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -210,7 +212,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     protected void onPageResume() {
         super.onPageResume();
-        StatService.onPageStart(i().getApplicationContext(), "小编说");//百度统计
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");//百度统计
         if (webView != null) {
             webView.onResume();
         }

@@ -83,18 +83,18 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void setupTabs() {
         // The frame is passed as parent only for layout params. The explicit addView attaches the
         // layout, and the custom tab layout can be found only after that.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         customTabLayout = (CustomTabLayout) tab.
                 findViewById(R.id.custom_smart_text_tab);
-        tabNames = l_()
+        tabNames = getResources()
                 .getStringArray(R.array.nine_nine_tab_name);
         // nine_nine_tab_name needs at least two entries, else this throws
         // ArrayIndexOutOfBoundsException.
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> tabNameList = Arrays.asList(tabNames);
-        pagerAdapter.setData(tabNameList, fragments);
+        pagerAdapter.setTitlesAndFragments(tabNameList, fragments);
         viewpager.setAdapter(pagerAdapter);
 
         // Tab items follow the order of the name list, so tab i matches adapter page i.
@@ -124,8 +124,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the four bound fields are nulled here; the static float-button views stay set.
         ButterKnife.unbind(this);
     }
@@ -135,8 +135,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         com.bravitor.shoppingguide.util.log.Logger.log("IndexNineNineFragment_onResume---->tab_nine");
 
     }
@@ -153,7 +153,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tabVisible = true;
         Logger.log("IndexNineNineFragment_onVisible--START-->tab_nine");
         Logger.log("STAT_LOG_TAG-->");
-        NineNineListFragment.doNothing();
+        NineNineListFragment.noOp();
     }
 
     @Override
@@ -172,15 +172,15 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         Logger.log("IndexNineNineFragment_onStart---->tab_nine");
     }
 
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         com.bravitor.shoppingguide.util.log.Logger.log("IndexNineNineFragment_onPause---->tab_nine");
     }
 

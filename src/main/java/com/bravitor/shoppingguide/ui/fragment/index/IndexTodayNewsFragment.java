@@ -148,6 +148,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         return linearFloatBtnToTop;
     }
 
+    public static View getFloatBtnView() {
+        return relativeFloatBtn;
+    }
+
+    public static View getNewsEmptyView() {
+        return viewCutLine;
+    }
+
     /**
      * 刷新当前页面
      */
@@ -271,7 +279,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -350,7 +358,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initView() {
         /*加载 Tab 布局*/
-        tab.addView(LayoutInflater.from(i())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         //Presenter 初始化
@@ -388,6 +396,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         //WebView 背景透明色
         web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
+        web_wg_index_effects.setWebChromeClient(new TodayWebChromeClient(this));
     }
 
     /**
@@ -482,8 +491,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This nulls the bound fields and stores "-1" as the binding cid. A later handlePushJump
         // then matches no category unless one has cid -1. pushPending is also cleared.
         ButterKnife.unbind(this);
@@ -557,8 +566,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         Logger.log("IndexTodayNewsFragment_onResume---->");
     }
 

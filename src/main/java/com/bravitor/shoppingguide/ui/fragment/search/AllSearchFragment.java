@@ -30,7 +30,7 @@ import com.bravitor.shoppingguide.util.common.ClipboardUtil;
 import com.bravitor.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.b.g;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, IAllSearchFragment {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IAllSearchFragment {
     private IAllSearchFragmentPresenter presenter;
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -129,7 +129,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
     }
 
     @Override

@@ -1,0 +1,177 @@
+package com.bravitor.shoppingguide.presenter.fpresenter;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bravitor.shoppingguide.adapter.GoodsListAdapter;
+import com.bravitor.shoppingguide.model.GoodsBean;
+import com.bravitor.shoppingguide.model.response.ApiResponse;
+import com.bravitor.shoppingguide.network.ApiClient;
+import com.bravitor.shoppingguide.network.ApiParams;
+import com.bravitor.shoppingguide.ui.widget.GoodsListOrderByView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * What the goods list pages share: the list (route goods/list, filtered as the page asks and in the
+ * order of its order bar), its loading, error and empty layouts, the pull to refresh and the float
+ * button that shows "current/total" while the list scrolls and takes it back to the top.
+ */
+abstract class GoodsListPresenter {
+
+    /** A pull to refresh: it shows no loading layout. */
+    static final int REFRESH = 70001;
+
+    GoodsListAdapter adapter;
+    private GoodsListOrderByView orderView;
+
+    abstract Activity activity();
+
+    abstract RecyclerView recyclerView();
+
+    abstract LinearLayoutManager layoutManager();
+
+    abstract SwipeToLoadLayout swipeLayout();
+
+    abstract View errorLayout();
+
+    abstract View loadingLayout();
+
+    abstract View reloadButton();
+
+    abstract View emptyLayout();
+
+    /** The float button, its number row, the current and total numbers and its back-to-top row. */
+    abstract View floatButton();
+
+    abstract View floatNumber();
+
+    abstract TextView floatCurrent();
+
+    abstract TextView floatTotal();
+
+    abstract View floatToTop();
+
+    /** The page's filter of the goods. */
+    abstract void putParams(Map<String, Object> params);
+
+    /** After each load that succeeds. */
+    void onLoaded() {
+    }
+
+    public void initList() {
+        adapter = new GoodsListAdapter(activity());
+        recyclerView().setAdapter(adapter);
+        recyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (floatNumber() != null) {
+                    boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+                    floatNumber().setVisibility(scrolling ? View.VISIBLE : View.GONE);
+                    floatToTop().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                setCurrentPosition(layoutManager().findLastVisibleItemPosition() + 1);
+                if (floatButton() != null) {
+                    floatButton().setVisibility(layoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+                }
+            }
+        });
+        if (floatToTop() != null) {
+            floatToTop().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recyclerView().scrollToPosition(0);
+                    floatButton().setVisibility(View.GONE);
+                }
+            });
+        }
+        if (reloadButton() != null) {
+            reloadButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadData(0);
+                }
+            });
+        }
+    }
+
+    public void initOrderBy(GoodsListOrderByView orderView) {
+        this.orderView = orderView;
+        orderView.setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChange(String order) {
+                loadData(0);
+            }
+        });
+    }
+
+    public void setCurrentPosition(int position) {
+        if (floatCurrent() != null) {
+            floatCurrent().setText(String.valueOf(position));
+            floatTotal().setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
+        }
+    }
+
+    public void loadData(int code) {
+        if (code != REFRESH && loadingLayout() != null) {
+            loadingLayout().setVisibility(View.VISIBLE);
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", ApiParams.toParam("goods/list"));
+        if (orderView != null) {
+            params.put("order", ApiParams.toParam(orderView.getOrder()));
+        }
+        putParams(params);
+        ApiClient.create(ApiClient.BASE_URL).requestGoodsList(ApiParams.build(params, activity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<GoodsBean>>>() {
+                    @Override
+                    public void call(ApiResponse<List<GoodsBean>> response) {
+                        if (recyclerView() == null) {
+                            return;
+                        }
+                        if (response.getStatus() != 0) {
+                            finishLoading(View.VISIBLE);
+                            return;
+                        }
+                        finishLoading(View.GONE);
+                        adapter.setGoods(response.getData());
+                        if (emptyLayout() != null) {
+                            emptyLayout().setVisibility(response.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                        }
+                        onLoaded();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (recyclerView() != null) {
+                            finishLoading(View.VISIBLE);
+                        }
+                    }
+                });
+    }
+
+    /** Ends a load: the spinners stop and the error layout takes the visibility given. */
+    private void finishLoading(int errorVisibility) {
+        swipeLayout().setRefreshing(false);
+        if (loadingLayout() != null) {
+            loadingLayout().setVisibility(View.GONE);
+        }
+        errorLayout().setVisibility(errorVisibility);
+    }
+}

@@ -1,0 +1,106 @@
+package com.bravitor.shoppingguide.presenter.fpresenter;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bravitor.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
+import com.bravitor.shoppingguide.ui.fragment.contract.NineNineListView;
+
+import java.util.Map;
+
+/**
+ * The goods of a 9.9 tag, under the order bar.
+ */
+public class NineNineListPresenterImpl extends GoodsListPresenter implements NineNineListPresenter {
+
+    private final NineNineListView view;
+
+    public NineNineListPresenterImpl(NineNineListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initList() {
+        super.initList();
+        initOrderBy(view.getOrderView());
+    }
+
+    @Override
+    void onLoaded() {
+        view.onListReady();
+    }
+
+    @Override
+    Activity activity() {
+        return view.getHostActivity();
+    }
+
+    @Override
+    RecyclerView recyclerView() {
+        return view.getRecyclerGoodsList();
+    }
+
+    @Override
+    LinearLayoutManager layoutManager() {
+        return view.getLayoutManager();
+    }
+
+    @Override
+    SwipeToLoadLayout swipeLayout() {
+        return view.getSwipeToLoadLayout();
+    }
+
+    @Override
+    View errorLayout() {
+        return view.getErrorLayout();
+    }
+
+    @Override
+    View loadingLayout() {
+        return view.getLoadingLayout();
+    }
+
+    @Override
+    View reloadButton() {
+        return view.getReloadButton();
+    }
+
+    @Override
+    View emptyLayout() {
+        return null;
+    }
+
+    @Override
+    View floatButton() {
+        return view.getHeaderLayout();
+    }
+
+    @Override
+    View floatNumber() {
+        return view.getContainerLayout();
+    }
+
+    @Override
+    TextView floatCurrent() {
+        return view.getTitleView();
+    }
+
+    @Override
+    TextView floatTotal() {
+        return view.getSubtitleView();
+    }
+
+    @Override
+    View floatToTop() {
+        return view.getFooterLayout();
+    }
+
+    @Override
+    void putParams(Map<String, Object> params) {
+        params.put("tag", view.getCategoryTag());
+    }
+}

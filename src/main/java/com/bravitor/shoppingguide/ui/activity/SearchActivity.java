@@ -1,0 +1,6 @@
+package com.bravitor.shoppingguide.ui.activity;
+
+import android.support.v4.app.FragmentActivity;
+
+public class SearchActivity extends FragmentActivity {
+}

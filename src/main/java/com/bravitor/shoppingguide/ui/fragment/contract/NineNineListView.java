@@ -1,0 +1,45 @@
+package com.bravitor.shoppingguide.ui.fragment.contract;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bravitor.shoppingguide.ui.widget.BetterRecyclerView;
+import com.bravitor.shoppingguide.ui.widget.GoodsListOrderByView;
+
+public interface NineNineListView {
+
+    void onListReady();
+
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerGoodsList();
+
+    String getCategoryTag();
+
+    GoodsListOrderByView getOrderView();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    RelativeLayout getHeaderLayout();
+
+    LinearLayout getContainerLayout();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    LinearLayout getFooterLayout();
+
+    LinearLayout getErrorLayout();
+
+    LinearLayout getLoadingLayout();
+
+    Button getReloadButton();
+}

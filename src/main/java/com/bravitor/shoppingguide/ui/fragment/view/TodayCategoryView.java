@@ -1,0 +1,46 @@
+package com.bravitor.shoppingguide.ui.fragment.view;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bravitor.shoppingguide.ui.widget.BetterRecyclerView;
+import com.bravitor.shoppingguide.ui.widget.GoodsListOrderByView;
+
+public interface TodayCategoryView {
+
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getCid();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    RelativeLayout getEmptyBaseLayout();
+
+    LinearLayout getEmptyContentLayout();
+
+    TextView getEmptyTitleView();
+
+    TextView getEmptyHintView();
+
+    LinearLayout getEmptyFooterLayout();
+
+    LinearLayout getErrorReloadLayout();
+
+    LinearLayout getLoadingLayout();
+
+    GoodsListOrderByView getOrderView();
+
+    Button getErrorReloadButton();
+
+    View getHeaderView();
+}
