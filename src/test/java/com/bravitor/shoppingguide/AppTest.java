@@ -2,10 +2,12 @@ package com.bravitor.shoppingguide;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravitor.shoppingguide.adapter.GoodsListAdapter;
 import com.bravitor.shoppingguide.network.ApiClient;
 import com.bravitor.shoppingguide.stub.ApiServer;
 import com.bravitor.shoppingguide.ui.activity.IndexActivity;
@@ -52,6 +54,11 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** Serves the data file again, on a new port. */
+    protected void restartServer() throws IOException {
+        startServer();
+    }
+
     protected IndexActivity startIndex(Intent intent) {
         return Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
     }
@@ -71,6 +78,22 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /** The titles of the goods in the first goods list under the view, in order. */
+    protected static List<String> goods(View view) {
+        List<String> titles = new ArrayList<>();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GoodsListAdapter) {
+            GoodsListAdapter adapter = (GoodsListAdapter) ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                titles.add(adapter.getItem(i).getTitle());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && titles.isEmpty(); i++) {
+                titles.addAll(goods(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return titles;
     }
 
     /** The texts of the TextViews under the view, in order. */

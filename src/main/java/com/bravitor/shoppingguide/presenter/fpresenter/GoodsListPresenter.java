@@ -25,7 +25,8 @@ import rx.schedulers.Schedulers;
 /**
  * What the goods list pages share: the list (route goods/list, filtered as the page asks and in the
  * order of its order bar), its loading, error and empty layouts, the pull to refresh and the float
- * button that shows "current/total" while the list scrolls and takes it back to the top.
+ * button that, while the list is off its top, shows "current/total" as it scrolls and takes it
+ * back to the top.
  */
 abstract class GoodsListPresenter {
 
@@ -86,7 +87,7 @@ abstract class GoodsListPresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 setCurrentPosition(layoutManager().findLastVisibleItemPosition() + 1);
                 if (floatButton() != null) {
-                    floatButton().setVisibility(layoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+                    floatButton().setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
                 }
             }
         });
