@@ -1,32 +1,21 @@
 package com.bravitor.shoppingguide.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.bravitor.shoppingguide.model.HalfFareDataBean;
 
 import java.util.List;
 
-public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/**
+ * The upcoming half-price rush items: the ongoing list's rows, counting down to the start.
+ */
+public class RecHalfFareReadyListAdapter1120 extends RecHalfFareIngListAdapter1120 {
 
     public RecHalfFareReadyListAdapter1120(Context context, List<HalfFareDataBean> goodsList) {
+        super(null, context, goodsList);
     }
 
     public void setData(List<HalfFareDataBean> goodsList) {
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return 0;
+        setGoodsList(goodsList);
     }
 }

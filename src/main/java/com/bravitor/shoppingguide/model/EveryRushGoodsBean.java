@@ -8,9 +8,7 @@ public class EveryRushGoodsBean {
 
     private String id;
     private String title;
-    private String pic;
     private double price;
-    private double original_price;
     private String start_time;
     private String qiang_sort;
     private long server_time;
@@ -26,16 +24,8 @@ public class EveryRushGoodsBean {
         return title;
     }
 
-    public String getPic() {
-        return pic;
-    }
-
     public double getPrice() {
         return price;
-    }
-
-    public double getOriginal_price() {
-        return original_price;
     }
 
     public String getStart_time() {
@@ -56,10 +46,6 @@ public class EveryRushGoodsBean {
 
     public void setCountTime(long countTime) {
         this.countTime = countTime;
-    }
-
-    public String getRushRoundTag() {
-        return rushRoundTag;
     }
 
     public void setRushRoundTag(String rushRoundTag) {
