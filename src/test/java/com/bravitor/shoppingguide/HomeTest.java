@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravitor.shoppingguide.ui.activity.IndexActivity;
 import com.bravitor.shoppingguide.ui.activity.SearchActivity;
 import com.bravitor.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
@@ -59,6 +60,9 @@ public class HomeTest extends AppTest {
         arrivals.findViewById(R.id.swipe_target).scrollBy(0, 400);
         waitFor(() -> activity.findViewById(R.id.relative_float_btn).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("6", "/", "6", "顶部"), texts(activity.findViewById(R.id.relative_float_btn)));
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) arrivals.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     @Test
@@ -81,6 +85,7 @@ public class HomeTest extends AppTest {
         GridView grid = (GridView) activity.findViewById(R.id.grid_today_deploy_pop);
         grid.performItemClick(null, 3, 3);
         assertEquals(3, pager.getCurrentItem());
+        assertEquals(View.GONE, activity.findViewById(R.id.relative_float_btn).getVisibility());
         activity.findViewById(R.id.linear_today_deploy).performClick();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         waitFor(() -> pop.getVisibility() == View.GONE);
