@@ -53,7 +53,7 @@ public class SearchTest extends AppTest {
     private static View openAll(SearchActivity search) {
         search.findViewById(R.id.tv_tab_search_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return search.getSupportFragmentManager().findFragmentByTag("search1").getView();
+        return search.getSupportFragmentManager().findFragmentByTag("page1").getView();
     }
 
     @Test

@@ -2,9 +2,6 @@ package com.bravitor.shoppingguide.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +20,7 @@ import com.dataoke.shoppingguide.app15298.R;
  * The start: the index pages (home, rush rounds, 9.9, half-price rush, editor's page) under a row
  * of tabs. A launch with a pushed category id (EXTRA_PUSH_CID) opens that category on the home page.
  */
-public class IndexActivity extends FragmentActivity implements View.OnClickListener {
+public class IndexActivity extends TabPagesActivity {
 
     public static final String EXTRA_PUSH_CID = "push_cid";
 
@@ -34,7 +31,6 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     private static final int EDITOR_PAGE = 4;
 
     private TextView titleView;
-    private int currentPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,13 +42,21 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             PreferenceStore.setBindingCid(this, pushCid);
             isFromPush = true;
         }
-        for (int id : TAB_IDS) {
-            findViewById(id).setOnClickListener(this);
-        }
         showPage(0);
     }
 
-    private Fragment newPage(int page) {
+    @Override
+    int[] tabIds() {
+        return TAB_IDS;
+    }
+
+    @Override
+    int containerId() {
+        return R.id.frame_index_container;
+    }
+
+    @Override
+    Fragment newPage(int page) {
         switch (page) {
             case 0:
                 return IndexTodayNewsFragment.newInstance("tab_today");
@@ -67,33 +71,10 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         }
     }
 
-    /** Shows the page, adding it the first time; the others are hidden. */
-    private void showPage(int page) {
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            Fragment fragment = fm.findFragmentByTag("page" + i);
-            if (i == page && fragment == null) {
-                transaction.add(R.id.frame_index_container, newPage(i), "page" + i);
-            } else if (i == page) {
-                transaction.show(fragment);
-            } else if (fragment != null) {
-                transaction.hide(fragment);
-            }
-            findViewById(TAB_IDS[i]).setSelected(i == page);
-        }
-        transaction.commit();
-        currentPage = page;
-        titleView.setVisibility(page == EDITOR_PAGE ? View.VISIBLE : View.GONE);
-    }
-
     @Override
-    public void onClick(View v) {
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            if (TAB_IDS[i] == v.getId() && i != currentPage) {
-                showPage(i);
-            }
-        }
+    void showPage(int page) {
+        super.showPage(page);
+        titleView.setVisibility(page == EDITOR_PAGE ? View.VISIBLE : View.GONE);
     }
 
     /** Back goes to the current page's handler first. */
