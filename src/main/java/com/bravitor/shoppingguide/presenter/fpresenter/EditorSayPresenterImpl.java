@@ -1,6 +1,7 @@
 package com.bravitor.shoppingguide.presenter.fpresenter;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -52,7 +53,7 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
                 .subscribe(new Action1<ApiResponse<IndexConfigBean>>() {
                     @Override
                     public void call(ApiResponse<IndexConfigBean> response) {
-                        if (response.getStatus() != 0) {
+                        if (response.getStatus() != 0 || TextUtils.isEmpty(response.getData().getEditor_url())) {
                             showError();
                         } else if (view.getProgressBar() != null) {
                             view.getWebView().loadUrl(response.getData().getEditor_url());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 
 import com.bravitor.shoppingguide.adapter.BaseChildFragmentAdapter;
@@ -198,7 +199,7 @@ public class TodayPresenter {
             public void call(IndexConfigBean config) {
                 if (!TextUtils.isEmpty(config.getEffects_url())) {
                     effects.setVisibility(View.VISIBLE);
-                    ((android.webkit.WebView) effects.findViewById(R.id.web_wg_index_effects)).loadUrl(config.getEffects_url());
+                    ((WebView) effects.findViewById(R.id.web_wg_index_effects)).loadUrl(config.getEffects_url());
                 }
             }
         });
