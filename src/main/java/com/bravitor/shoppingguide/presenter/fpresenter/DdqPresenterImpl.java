@@ -5,16 +5,13 @@ import android.view.View;
 import com.bravitor.shoppingguide.model.RushBuyRoundBean;
 import com.bravitor.shoppingguide.model.response.ApiResponse;
 import com.bravitor.shoppingguide.network.ApiClient;
-import com.bravitor.shoppingguide.network.ApiParams;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.DdqPresenter;
 import com.bravitor.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.bravitor.shoppingguide.ui.fragment.view.DdqView;
 import com.bravitor.shoppingguide.ui.widget.tablayout.TabItem;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -41,9 +38,7 @@ public class DdqPresenterImpl implements DdqPresenter {
         });
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParams.toParam("ddq/rounds"));
-        ApiClient.create(ApiClient.BASE_URL).requestRounds(ApiParams.build(params, view.getHostActivity()))
+        ApiClient.create(ApiClient.BASE_URL).requestRounds(DtkSearchFragmentPresenter.params("ddq/rounds", null, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<List<RushBuyRoundBean>>>() {

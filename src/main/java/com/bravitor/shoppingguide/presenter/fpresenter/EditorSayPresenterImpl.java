@@ -13,12 +13,9 @@ import android.webkit.WebViewClient;
 import com.bravitor.shoppingguide.model.IndexConfigBean;
 import com.bravitor.shoppingguide.model.response.ApiResponse;
 import com.bravitor.shoppingguide.network.ApiClient;
-import com.bravitor.shoppingguide.network.ApiParams;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.EditorSayPresenter;
 import com.bravitor.shoppingguide.ui.fragment.view.EditorSayView;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -45,9 +42,7 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
         });
         view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getProgressBar().setVisibility(View.VISIBLE);
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParams.toParam("index/config"));
-        ApiClient.create(ApiClient.BASE_URL).requestIndexConfig(ApiParams.build(params, view.getHostActivity()))
+        ApiClient.create(ApiClient.BASE_URL).requestIndexConfig(DtkSearchFragmentPresenter.params("index/config", null, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<IndexConfigBean>>() {

@@ -13,7 +13,6 @@ import com.bravitor.shoppingguide.model.IndexConfigBean;
 import com.bravitor.shoppingguide.model.db.Today_Classify;
 import com.bravitor.shoppingguide.model.response.ApiResponse;
 import com.bravitor.shoppingguide.network.ApiClient;
-import com.bravitor.shoppingguide.network.ApiParams;
 import com.bravitor.shoppingguide.ui.activity.SearchActivity;
 import com.bravitor.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.bravitor.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
@@ -25,9 +24,7 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app15298.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -52,16 +49,10 @@ public class TodayPresenter {
         this.view = view;
     }
 
-    private static Map<String, String> route(String route, Activity activity) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParams.toParam(route));
-        return ApiParams.build(params, activity);
-    }
-
     /** Asks for the settings again; the title bar and what it shows wait for them. */
     public void initTitle() {
         view.getTitleLogoLayout().setVisibility(View.VISIBLE);
-        config = ApiClient.create(ApiClient.BASE_URL).requestIndexConfig(route("index/config", view.getHostActivity()))
+        config = ApiClient.create(ApiClient.BASE_URL).requestIndexConfig(DtkSearchFragmentPresenter.params("index/config", null, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .cache();
@@ -102,7 +93,7 @@ public class TodayPresenter {
                 loadPageData();
             }
         });
-        ApiClient.create(ApiClient.BASE_URL).requestClassify(route("index/classify", view.getHostActivity()))
+        ApiClient.create(ApiClient.BASE_URL).requestClassify(DtkSearchFragmentPresenter.params("index/classify", null, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
