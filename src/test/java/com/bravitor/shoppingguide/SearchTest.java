@@ -71,6 +71,11 @@ public class SearchTest extends AppTest {
         assertEquals(asList("纯棉宽松卫衣"), titles(search));
         assertEquals(View.VISIBLE, search.findViewById(R.id.recycler_search_result).getVisibility());
         assertEquals(asList("卫衣"), texts(search.findViewById(R.id.flowlayout_search_history)));
+
+        // A category tag lists the goods of that category.
+        category.getChildAt(1).performClick();
+        waitFor(() -> titles(search).size() == 3);
+        assertEquals(asList("坚果礼盒1kg", "手工牛轧糖", "挂耳咖啡30包"), titles(search));
     }
 
     @Test
