@@ -1,14 +1,19 @@
 package com.bravitor.shoppingguide;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bravitor.shoppingguide.network.ApiClient;
 import com.bravitor.shoppingguide.stub.ApiServer;
 import com.bravitor.shoppingguide.ui.activity.IndexActivity;
+import com.bravitor.shoppingguide.ui.fragment.every.EveryRushListIngFragment1120;
+import com.bravitor.shoppingguide.ui.fragment.every.EveryRushListReadyFragment1120;
 import com.bravitor.shoppingguide.util.time.TimeUtil;
 import com.dataoke.shoppingguide.app15298.R;
 
@@ -17,11 +22,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,6 +56,7 @@ public class HalfPriceRushTest extends AppTest {
     @After
     public void releaseTimers() {
         System.clearProperty("robolectric.useRealCountDownTimer");
+        RxJavaHooks.reset();
     }
 
     private RecyclerView open(int list, int rows) {
@@ -89,6 +104,54 @@ public class HalfPriceRushTest extends AppTest {
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         assertEquals("https://item.example/e2", shadow.peekNextStartedActivityForResult().intent.getDataString());
         assertEquals(30000, shadow.peekNextStartedActivityForResult().requestCode);
+    }
+
+    /** The list's timers: the ongoing page's own, or the upcoming pages' shared ones. */
+    private List<?> timers(Class<?> list) throws Exception {
+        Fragment every = activity.getSupportFragmentManager().findFragmentByTag("page3");
+        Object owner = null;
+        for (Fragment child : every.getChildFragmentManager().getFragments()) {
+            owner = list.isInstance(child) ? child : owner;
+        }
+        return (List<?>) field(list, owner, list == EveryRushListIngFragment1120.class ? "countDownTimers" : "countdownTimerList");
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void twoAnswersInFlightLeaveOneCountdownPerRow() throws Exception {
+        // The calls run at once, so both answers wait on the main looper together.
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        open(R.id.recycler_every_rush_ready, 2);
+        OnRefreshListener every = (OnRefreshListener) activity.getSupportFragmentManager().findFragmentByTag("page3");
+        every.onRefresh();
+        every.onRefresh();
+        ((ViewPager) page.findViewById(R.id.vp_every_rushing)).setCurrentItem(1);
+        every.onRefresh();
+        every.onRefresh();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, timers(EveryRushListIngFragment1120.class).size());
+        assertEquals(2, timers(EveryRushListReadyFragment1120.class).size());
+    }
+
+    @Test
+    public void leavingThePageStopsItsCountdownsAndLetsItsViewsGo() throws Exception {
+        open(R.id.recycler_every_rush_ready, 2);
+        waitFor(() -> timers(EveryRushListIngFragment1120.class).size() == 2);
+        List<Object> running = new ArrayList<>(timers(EveryRushListIngFragment1120.class));
+        running.addAll(timers(EveryRushListReadyFragment1120.class));
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentByTag("page3")).commitNow();
+        for (Object timer : running) {
+            assertFalse(shadowOf((CountDownTimer) timer).hasStarted());
+        }
+        for (String name : new String[]{"rootView", "recyclerView", "floatTopLayout", "adapter"}) {
+            assertNull(name, field(EveryRushListReadyFragment1120.class, null, name));
+        }
     }
 
     @Test

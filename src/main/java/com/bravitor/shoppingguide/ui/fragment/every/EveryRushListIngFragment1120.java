@@ -86,11 +86,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                         ResponseEveryRush responseEveryRush = (ResponseEveryRush) o;
                         if (responseEveryRush != null)
                         {
+                            EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                             // Only status 0 counts as success. Any other status leaves the list
-                            // unchanged and the refresh spinner running.
+                            // unchanged.
                             if (responseEveryRush.getStatus() == 0)
                             {
-                                EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                                 responseGoods = responseEveryRush.getData();
                                 bindGoods(responseGoods);
                             }
@@ -196,7 +196,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         }
 
 
-        // The timers started here are the ones cancelled at the start of the next requestRushList.
+        // The timers started here are the ones cancelled at the start of the next requestRushList,
+        // or here when another answer comes first, so that each row has one timer.
+        for (RushCountDownTimer countDownTimer : countDownTimers)
+        {
+            countDownTimer.cancel();
+        }
+        countDownTimers = new ArrayList<>();
         for (int i = 0; i < goodsList.size(); i++)
         {
             countDownTimers.add(createCountDownTimer(goodsList.get(i), i));
@@ -448,6 +454,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
     {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The list is requested again with the next view; its timers and the static view go now.
+        for (RushCountDownTimer countDownTimer : countDownTimers)
+        {
+            countDownTimer.cancel();
+        }
+        fragmentView = null;
     }
 
 

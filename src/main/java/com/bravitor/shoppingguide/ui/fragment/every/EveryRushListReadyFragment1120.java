@@ -104,11 +104,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 .subscribe(new rx.functions.Action1() {
                     // A null response leaves everything as it is. A non-zero status stops the
                     // refresh indicator but keeps the current goods list. Only status 0 replaces
-                    // the list and rebuilds the countdowns.
+                    // the list and rebuilds the countdowns, while the list's view is there.
                     public void onHalfFareLoaded(ResponseHalfFare responseHalfFare) {
                         if (responseHalfFare != null) {
                             EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
-                            if (responseHalfFare.getStatus() == 0) {
+                            if (responseHalfFare.getStatus() == 0 && adapter != null) {
                                 goodsList = responseHalfFare.getData();
                                 prepareCountdowns(goodsList);
                             }
@@ -170,7 +170,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
 
     /**
-     * rootView is null until the view has been created, so an early refresh skips the layout pass.
+     * rootView is null while no view is there, so an early or late refresh skips the layout pass.
      */
     public static void requestRootLayout() {
         if (rootView != null) {
@@ -220,7 +220,12 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         countDownGoodsList = dataBeanList;
         adapter.setData(countDownGoodsList);
 
-        // One timer per item, with the item's index as its position.
+        // One timer per item, with the item's index as its position. An earlier answer's timers
+        // go first: they hold the indices of the list this one replaces.
+        for (RushCountDownTimer countdownTimer : countdownTimerList) {
+            countdownTimer.cancel();
+        }
+        countdownTimerList = new ArrayList<>();
         for (int i = 0; i < countDownGoodsList.size(); i++) {
             countdownTimerList.add(createCountdown(countDownGoodsList.get(i), i));
         }
@@ -322,6 +327,15 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // initData loads again with the next view: stop the countdowns and let the static views,
+        // and the adapter that holds the activity, go with this one.
+        for (RushCountDownTimer countdownTimer : countdownTimerList) {
+            countdownTimer.cancel();
+        }
+        rootView = null;
+        recyclerView = null;
+        floatTopLayout = null;
+        adapter = null;
     }
 
     @Override
