@@ -28,10 +28,10 @@ import rx.schedulers.Schedulers;
  * button that, while the list is off its top, shows "current/total" as it scrolls and takes it
  * back to the top.
  */
-abstract class GoodsListPresenter {
+public abstract class GoodsListPresenter {
 
     /** A pull to refresh: it shows no loading layout. */
-    static final int REFRESH = 70001;
+    public static final int REFRESH = 70001;
 
     GoodsListAdapter adapter;
     private GoodsListOrderByView orderView;

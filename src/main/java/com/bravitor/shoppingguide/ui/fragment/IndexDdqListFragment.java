@@ -23,6 +23,7 @@ import com.dataoke.shoppingguide.app15298.R;
 import com.bravitor.shoppingguide.model.RushBuyRoundBean;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.DdqListPresenter;
 import com.bravitor.shoppingguide.presenter.fpresenter.DdqListPresenterImpl;
+import com.bravitor.shoppingguide.presenter.fpresenter.GoodsListPresenter;
 import com.bravitor.shoppingguide.ui.fragment.view.DdqListView;
 import com.bravitor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.bravitor.shoppingguide.ui.widget.BetterRecyclerView;
@@ -149,7 +150,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         // layoutManager.
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LIST, 0));
         // This is set before lazyLoad so that call can start the first load if the page is already
         // visible.
         isPrepared = true;
@@ -267,7 +268,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListPresenter.REFRESH);
     }
 
     @Override

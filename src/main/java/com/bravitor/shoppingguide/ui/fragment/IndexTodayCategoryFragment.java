@@ -23,6 +23,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app15298.R;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.bravitor.shoppingguide.presenter.fpresenter.TodayCategoryPresenterImpl;
+import com.bravitor.shoppingguide.presenter.fpresenter.GoodsListPresenter;
 import com.bravitor.shoppingguide.ui.fragment.view.TodayCategoryView;
 import com.bravitor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.bravitor.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
@@ -265,7 +266,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListPresenter.REFRESH);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app15298.R;
+import com.bravitor.shoppingguide.presenter.fpresenter.GoodsListPresenter;
 import com.bravitor.shoppingguide.presenter.fpresenter.NineNineListPresenterImpl;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.bravitor.shoppingguide.ui.fragment.contract.NineNineListView;
@@ -299,7 +300,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     public void onRefresh() {
         // A pull reloads only this list. Unlike the today-news page, it leaves the parent
         // untouched.
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListPresenter.REFRESH);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         params.put("type", ApiParams.toParam("1"));
 
 
-        ApiClient.create("http://mapi.example/").requestEveryRush(ApiParams.build(params, context)).subscribeOn(rx.schedulers.Schedulers.io())//在子线程中请求
+        ApiClient.create(ApiClient.BASE_URL).requestEveryRush(ApiParams.build(params, context)).subscribeOn(rx.schedulers.Schedulers.io())//在子线程中请求
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//回到主线程，
                 .subscribe(new rx.functions.Action1()
                 {
@@ -262,7 +262,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         // Request uses the route "ddq/miu" with the clicked item's id.
         params.put("r", ApiParams.toParam("ddq/miu"));
         params.put("id", ApiParams.toParam(id + ""));
-        ApiClient.create("http://mapi.example/").requestRushGoodsUrl(ApiParams.build(params, getActivity())).subscribeOn(rx.schedulers.Schedulers.io())//在子线程中请求
+        ApiClient.create(ApiClient.BASE_URL).requestRushGoodsUrl(ApiParams.build(params, getActivity())).subscribeOn(rx.schedulers.Schedulers.io())//在子线程中请求
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//回到主线程，
                 .subscribe(new rx.functions.Action1()
                 {
@@ -350,7 +350,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LIST, 8));
 
         goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
 

@@ -277,7 +277,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LIST, 8));
         // Built with the current shared list, which may be empty. prepareCountdowns swaps in the
         // loaded data later.
         adapter = new RecHalfFareReadyListAdapter1120(getActivity(), countDownGoodsList);
