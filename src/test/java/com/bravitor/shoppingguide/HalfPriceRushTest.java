@@ -157,6 +157,6 @@ public class HalfPriceRushTest extends AppTest {
     @Test
     public void startTimesAreBeijingTimeAndRushLengthsHours() {
         assertEquals(1797393600L, TimeUtil.toTimestamp("2026-12-16 12:00:00"));
-        assertEquals(4 * 3600L, TimeUtil.sortToMillis("4"));
+        assertEquals(4 * 3600L, TimeUtil.sortToSeconds("4"));
     }
 }

@@ -39,7 +39,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         OnItemClickListener,
         DdqListView
 {
-    // 1 while resumed, 0 once paused
+    // 0 while resumed, 1 once paused
     public static int resume             =0;
     /**
      * Bound fields are not private because the generated ViewBinder assigns them directly. They

@@ -69,11 +69,11 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
      * This stays "" unless a non-empty "cid" argument is supplied.
      */
     private String             cid         = "";
-    public static IndexTodayCategoryFragment newInstance(String category, int position)
+    public static IndexTodayCategoryFragment newInstance(String category, int cid)
     {
         Bundle bundle = new Bundle();
-        // The position is stored as text under "cid", so position 3 gives "3".
-        bundle.putString("cid", "" + position);
+        // The category id is stored as text under "cid", so cid 3 gives "3".
+        bundle.putString("cid", "" + cid);
         IndexTodayCategoryFragment indexTodayCategoryFragment = new IndexTodayCategoryFragment();
         indexTodayCategoryFragment.setArguments(bundle);
         return indexTodayCategoryFragment;

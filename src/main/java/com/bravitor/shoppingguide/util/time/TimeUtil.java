@@ -22,7 +22,7 @@ public class TimeUtil {
     }
 
     /** A rush's length, qiang_sort hours, in seconds (the unit of the other times). */
-    public static long sortToMillis(String qiangSort) {
+    public static long sortToSeconds(String qiangSort) {
         return Long.parseLong(qiangSort.trim()) * 3600;
     }
 }

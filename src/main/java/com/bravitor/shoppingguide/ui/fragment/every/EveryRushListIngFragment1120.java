@@ -166,7 +166,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
 
             Logger.log("EveryRushListIngFragment1120_formatToShortData---Start_time->" + goodsBean.getStart_time());
             Logger.log("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + goodsBean.getQiang_sort());
-            long qiangSort = TimeUtil.sortToMillis(goodsBean.getQiang_sort());
+            long qiangSort = TimeUtil.sortToSeconds(goodsBean.getQiang_sort());
 
             goodsBean.setCountTag(10000002);
 

@@ -134,7 +134,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         // 页面切换监听
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

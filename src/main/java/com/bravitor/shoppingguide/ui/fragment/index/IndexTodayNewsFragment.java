@@ -49,12 +49,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /*头部标题*/
     @Bind(R.id.image_title_today_logo)
     ImageView imageTitleTodayLogo;
-    /**
-     * The field name does not match this id, and onClick switches on R.id.linear_title_search_rec,
-     * so a rename must change both places.
-     */
     @Bind(R.id.linear_title_search_rec)
-    LinearLayout linearTitleTodayRec;
+    LinearLayout linearTitleSearchRec;
     @Bind(R.id.linear_index_title_logo)
     LinearLayout linearIndexTitleLogo;
     @Bind(R.id.tv_title_today_hot_search_desc)
@@ -366,7 +362,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         presenter.loadPageData();
         presenter.initFloatView();
         presenter.initWebEffects();
-        linearTitleTodayRec.setOnClickListener(this);
+        linearTitleSearchRec.setOnClickListener(this);
         //Tab 类型 - 部署弹窗控制
         popState = 0;//默认为关闭状态
         /*弹窗关闭 - 事件*/
