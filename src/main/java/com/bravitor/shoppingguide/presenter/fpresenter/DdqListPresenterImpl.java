@@ -65,27 +65,27 @@ public class DdqListPresenterImpl extends GoodsListPresenter implements DdqListP
 
     @Override
     View floatButton() {
-        return view.getTopRelativeLayout();
+        return view.getRelativeFloatBtn();
     }
 
     @Override
     View floatNumber() {
-        return view.getTopLinearLayout();
+        return view.getLinearFloatBtnNum();
     }
 
     @Override
     TextView floatCurrent() {
-        return view.getTopTextView();
+        return view.getFloatBtnNumCurrent();
     }
 
     @Override
     TextView floatTotal() {
-        return view.getBottomTextView();
+        return view.getFloatBtnNumTotal();
     }
 
     @Override
     View floatToTop() {
-        return view.getBottomLinearLayout();
+        return view.getLinearFloatBtnToTop();
     }
 
     @Override

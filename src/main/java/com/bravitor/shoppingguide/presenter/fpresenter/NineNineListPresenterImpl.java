@@ -76,27 +76,27 @@ public class NineNineListPresenterImpl extends GoodsListPresenter implements Nin
 
     @Override
     View floatButton() {
-        return view.getHeaderLayout();
+        return view.getRelativeFloatBtn();
     }
 
     @Override
     View floatNumber() {
-        return view.getContainerLayout();
+        return view.getLinearFloatBtnNum();
     }
 
     @Override
     TextView floatCurrent() {
-        return view.getTitleView();
+        return view.getFloatBtnNumCurrent();
     }
 
     @Override
     TextView floatTotal() {
-        return view.getSubtitleView();
+        return view.getFloatBtnNumTotal();
     }
 
     @Override
     View floatToTop() {
-        return view.getFooterLayout();
+        return view.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -70,27 +70,27 @@ public class TodayCategoryPresenterImpl extends GoodsListPresenter implements To
 
     @Override
     View floatButton() {
-        return view.getEmptyBaseLayout();
+        return view.getRelativeFloatBtn();
     }
 
     @Override
     View floatNumber() {
-        return view.getEmptyContentLayout();
+        return view.getLinearFloatBtnNum();
     }
 
     @Override
     TextView floatCurrent() {
-        return view.getEmptyTitleView();
+        return view.getFloatBtnNumCurrent();
     }
 
     @Override
     TextView floatTotal() {
-        return view.getEmptyHintView();
+        return view.getFloatBtnNumTotal();
     }
 
     @Override
     View floatToTop() {
-        return view.getEmptyFooterLayout();
+        return view.getLinearFloatBtnToTop();
     }
 
     @Override

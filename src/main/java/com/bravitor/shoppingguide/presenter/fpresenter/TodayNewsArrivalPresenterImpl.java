@@ -70,27 +70,27 @@ public class TodayNewsArrivalPresenterImpl extends GoodsListPresenter implements
 
     @Override
     View floatButton() {
-        return view.getNewsHeaderLayout();
+        return view.getRelativeFloatBtn();
     }
 
     @Override
     View floatNumber() {
-        return view.getNewsFooterLayout();
+        return view.getLinearFloatBtnNum();
     }
 
     @Override
     TextView floatCurrent() {
-        return view.getNewsTitleView();
+        return view.getFloatBtnNumCurrent();
     }
 
     @Override
     TextView floatTotal() {
-        return view.getNewsSubtitleView();
+        return view.getFloatBtnNumTotal();
     }
 
     @Override
     View floatToTop() {
-        return view.getNewsContainer();
+        return view.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -201,22 +201,22 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getTopRelativeLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return null;
     }
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return null;
     }
 
     @Override
-    public TextView getTopTextView() {
+    public TextView getFloatBtnNumCurrent() {
         return null;
     }
 
     @Override
-    public TextView getBottomTextView() {
+    public TextView getFloatBtnNumTotal() {
         return null;
     }
 
@@ -237,7 +237,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getBottomLinearLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return null;
     }
 

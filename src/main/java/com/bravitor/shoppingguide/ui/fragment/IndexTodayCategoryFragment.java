@@ -187,31 +187,31 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
 
         return newsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyContentLayout()
+    public LinearLayout getLinearFloatBtnNum()
     {
         return newsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getEmptyTitleView()
+    public TextView getFloatBtnNumCurrent()
     {
         return newsFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getEmptyHintView()
+    public TextView getFloatBtnNumTotal()
     {
         return newsFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getEmptyFooterLayout()
+    public LinearLayout getLinearFloatBtnToTop()
     {
         return newsFragment.getLinearFloatBtnToTop();
     }

@@ -116,32 +116,30 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     /**
      * These floating widgets belong to IndexTodayNewsFragment and are fetched through its static
-     * getters, so every list under that page drives the same views. Going by the code, the header
-     * is the float button layout and the footer is its number row. The title and subtitle are the
-     * current and total counts, and the container is the back-to-top button.
+     * getters, so every list under that page drives the same views.
      */
     @Override
-    public RelativeLayout getNewsHeaderLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getNewsFooterLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexTodayNewsFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getNewsSubtitleView() {
+    public TextView getFloatBtnNumTotal() {
         return IndexTodayNewsFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getNewsContainer() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 

@@ -222,27 +222,25 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     /**
      * These floating widgets belong to IndexNineNineFragment and are reached through its static
-     * getters, so every category tab shares them. Going by the code, the header is the float
-     * button and the container is its number row. The title and subtitle are the current and total
-     * counts, and the footer is the back-to-top button.
+     * getters, so every category tab shares them.
      */
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getContainerLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexNineNineFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatBtnNumTotal() {
         return IndexNineNineFragment.getFloatBtnNumTotal();
     }
 
@@ -259,7 +257,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 

@@ -18,15 +18,15 @@ public interface TodayNewsArrivalView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getNewsHeaderLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getNewsFooterLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getNewsTitleView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getNewsSubtitleView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getNewsContainer();
+    LinearLayout getLinearFloatBtnToTop();
 
     View getNewsEmptyView();
 

@@ -25,15 +25,15 @@ public interface DdqListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getTopRelativeLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getTopLinearLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTopTextView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getBottomTextView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getBottomLinearLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 

@@ -24,15 +24,15 @@ public interface TodayCategoryView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getEmptyBaseLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getEmptyContentLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getEmptyTitleView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getEmptyHintView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getEmptyFooterLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 
