@@ -62,7 +62,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     LinearLayout            linearErrorReload;
     @Bind(R.id.linear_loading)
     LinearLayout            linearLoading;
-    IndexTodayNewsFragment newsFragment    = new IndexTodayNewsFragment();
     private GridLayoutManager layoutManager;
     private TodayCategoryPresenter presenter;
     /**
@@ -189,31 +188,31 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Override
     public RelativeLayout getRelativeFloatBtn() {
 
-        return newsFragment.getRelativeFloatBtn();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getLinearFloatBtnNum()
     {
-        return newsFragment.getLinearFloatBtnNum();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getFloatBtnNumCurrent()
     {
-        return newsFragment.getFloatNumCurrent();
+        return IndexTodayNewsFragment.getFloatNumCurrent();
     }
 
     @Override
     public TextView getFloatBtnNumTotal()
     {
-        return newsFragment.getFloatNumTotal();
+        return IndexTodayNewsFragment.getFloatNumTotal();
     }
 
     @Override
     public LinearLayout getLinearFloatBtnToTop()
     {
-        return newsFragment.getLinearFloatBtnToTop();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -249,7 +248,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getHeaderView() {
-        return newsFragment.getFloatBtnView();
+        return IndexTodayNewsFragment.getFloatBtnView();
     }
 
     @Override

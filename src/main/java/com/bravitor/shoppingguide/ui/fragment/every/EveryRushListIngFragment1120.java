@@ -32,6 +32,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * 限时抢列表
  */
@@ -76,14 +80,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         params.put("type", ApiParams.toParam("1"));
 
 
-        ApiClient.create(ApiClient.BASE_URL).requestEveryRush(ApiParams.build(params, context)).subscribeOn(rx.schedulers.Schedulers.io())//在子线程中请求
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//回到主线程，
-                .subscribe(new rx.functions.Action1()
+        ApiClient.create(ApiClient.BASE_URL).requestEveryRush(ApiParams.build(params, context)).subscribeOn(Schedulers.io())//在子线程中请求
+                .observeOn(AndroidSchedulers.mainThread())//回到主线程，
+                .subscribe(new Action1<ResponseEveryRush>()
                 {
                     @Override
-                    public void call(Object o)
+                    public void call(ResponseEveryRush responseEveryRush)
                     {
-                        ResponseEveryRush responseEveryRush = (ResponseEveryRush) o;
                         if (responseEveryRush != null)
                         {
                             EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
@@ -96,12 +99,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                             }
                         }
                     }
-                }, new rx.functions.Action1()
+                }, new Action1<Throwable>()
                 {
                     @Override
-                    public void call(Object o)
+                    public void call(Throwable throwable)
                     {
-                        Throwable throwable = (Throwable) o;
                         // The error path also stops the refresh spinner.
                         EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                         throwable.printStackTrace();
@@ -262,14 +264,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
         // Request uses the route "ddq/miu" with the clicked item's id.
         params.put("r", ApiParams.toParam("ddq/miu"));
         params.put("id", ApiParams.toParam(id + ""));
-        ApiClient.create(ApiClient.BASE_URL).requestRushGoodsUrl(ApiParams.build(params, getActivity())).subscribeOn(rx.schedulers.Schedulers.io())//在子线程中请求
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//回到主线程，
-                .subscribe(new rx.functions.Action1()
+        ApiClient.create(ApiClient.BASE_URL).requestRushGoodsUrl(ApiParams.build(params, getActivity())).subscribeOn(Schedulers.io())//在子线程中请求
+                .observeOn(AndroidSchedulers.mainThread())//回到主线程，
+                .subscribe(new Action1<ResponseEveryRushIntentData>()
                 {
                     @Override
-                    public void call(Object o)
+                    public void call(ResponseEveryRushIntentData intentData)
                     {
-                        ResponseEveryRushIntentData intentData = (ResponseEveryRushIntentData) o;
                         if (intentData != null)
                         {
                             if (intentData.getStatus() == 0)
@@ -279,12 +280,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment
                             }
                         }
                     }
-                }, new rx.functions.Action1()
+                }, new Action1<Throwable>()
                 {
                     @Override
-                    public void call(Object o)
+                    public void call(Throwable throwable)
                     {
-                        Throwable throwable = (Throwable) o;
                         throwable.printStackTrace();
                     }
                 });

@@ -26,6 +26,8 @@ import com.bravitor.shoppingguide.util.common.DensityUtil;
 import com.bravitor.shoppingguide.util.log.Logger;
 import com.bravitor.shoppingguide.util.time.TimeUtil;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -100,8 +102,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         ApiClient.create("http://mapi.shopping.example/")
                 .getHalfFare(ApiParams.build(params, context))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHalfFare>() {
                     // A null response leaves everything as it is. A non-zero status stops the
                     // refresh indicator but keeps the current goods list. Only status 0 replaces
                     // the list and rebuilds the countdowns, while the list's view is there.
@@ -115,12 +117,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                         }
                     }
 
-                    // The response arrives as Object and is cast back before handling.
                     @Override
-                    public void call(Object o) {
-                        onHalfFareLoaded((ResponseHalfFare) o);
+                    public void call(ResponseHalfFare responseHalfFare) {
+                        onHalfFareLoaded(responseHalfFare);
                     }
-                }, new rx.functions.Action1() {
+                }, new Action1<Throwable>() {
                     // On failure only the refresh indicator stops. The current list and timers
                     // stay as they are.
                     public void onLoadError(Throwable throwable) {
@@ -129,8 +130,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                     }
 
                     @Override
-                    public void call(Object o) {
-                        onLoadError((Throwable) o);
+                    public void call(Throwable throwable) {
+                        onLoadError(throwable);
                     }
                 });
     }

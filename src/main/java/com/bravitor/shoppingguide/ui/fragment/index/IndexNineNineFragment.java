@@ -137,7 +137,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        com.bravitor.shoppingguide.util.log.Logger.log("IndexNineNineFragment_onResume---->tab_nine");
+        Logger.log("IndexNineNineFragment_onResume---->tab_nine");
 
     }
 
@@ -181,7 +181,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        com.bravitor.shoppingguide.util.log.Logger.log("IndexNineNineFragment_onPause---->tab_nine");
+        Logger.log("IndexNineNineFragment_onPause---->tab_nine");
     }
 
     @Override
