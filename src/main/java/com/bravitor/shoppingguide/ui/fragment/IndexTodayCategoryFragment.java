@@ -248,7 +248,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getHeaderView() {
-        return IndexTodayNewsFragment.getFloatBtnView();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override

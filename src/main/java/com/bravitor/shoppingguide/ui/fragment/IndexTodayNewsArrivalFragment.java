@@ -145,7 +145,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public View getNewsEmptyView() {
-        return IndexTodayNewsFragment.getNewsEmptyView();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
 

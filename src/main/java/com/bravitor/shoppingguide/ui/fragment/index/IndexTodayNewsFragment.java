@@ -143,14 +143,6 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         return linearFloatBtnToTop;
     }
 
-    public static View getFloatBtnView() {
-        return relativeFloatBtn;
-    }
-
-    public static View getNewsEmptyView() {
-        return viewCutLine;
-    }
-
     /**
      * 刷新当前页面
      */
