@@ -247,11 +247,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public View getHeaderView() {
-        return IndexTodayNewsFragment.getRelativeFloatBtn();
-    }
-
-    @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // This local shadows the field. TextUtils.isEmpty treats both null and "" as empty, so

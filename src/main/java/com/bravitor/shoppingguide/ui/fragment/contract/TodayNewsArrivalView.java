@@ -28,7 +28,7 @@ public interface TodayNewsArrivalView {
 
     LinearLayout getLinearFloatBtnToTop();
 
-    View getNewsEmptyView();
+    View getViewCutLine();
 
     LinearLayout getErrorLayout();
 

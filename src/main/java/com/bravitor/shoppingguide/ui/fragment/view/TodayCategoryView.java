@@ -2,7 +2,6 @@ package com.bravitor.shoppingguide.ui.fragment.view;
 
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -41,6 +40,4 @@ public interface TodayCategoryView {
     GoodsListOrderByView getOrderView();
 
     Button getErrorReloadButton();
-
-    View getHeaderView();
 }
