@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.DdqListPresenter;
@@ -20,6 +19,7 @@ public class DdqListPresenterImpl extends GoodsListPresenter implements DdqListP
     private final DdqListView view;
 
     public DdqListPresenterImpl(DdqListView view) {
+        super(view);
         this.view = view;
     }
 
@@ -61,31 +61,6 @@ public class DdqListPresenterImpl extends GoodsListPresenter implements DdqListP
     @Override
     View emptyLayout() {
         return view.getEmptyBaseLayout();
-    }
-
-    @Override
-    View floatButton() {
-        return view.getRelativeFloatBtn();
-    }
-
-    @Override
-    View floatNumber() {
-        return view.getLinearFloatBtnNum();
-    }
-
-    @Override
-    TextView floatCurrent() {
-        return view.getFloatBtnNumCurrent();
-    }
-
-    @Override
-    TextView floatTotal() {
-        return view.getFloatBtnNumTotal();
-    }
-
-    @Override
-    View floatToTop() {
-        return view.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravitor.shoppingguide.adapter.GoodsListAdapter;
@@ -12,6 +11,7 @@ import com.bravitor.shoppingguide.model.GoodsBean;
 import com.bravitor.shoppingguide.model.response.ApiResponse;
 import com.bravitor.shoppingguide.network.ApiClient;
 import com.bravitor.shoppingguide.network.ApiParams;
+import com.bravitor.shoppingguide.ui.fragment.view.FloatBtnView;
 import com.bravitor.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import java.util.HashMap;
@@ -35,6 +35,11 @@ public abstract class GoodsListPresenter {
 
     GoodsListAdapter adapter;
     private GoodsListOrderByView orderView;
+    private final FloatBtnView floatBtnView;
+
+    GoodsListPresenter(FloatBtnView floatBtnView) {
+        this.floatBtnView = floatBtnView;
+    }
 
     abstract Activity activity();
 
@@ -52,17 +57,6 @@ public abstract class GoodsListPresenter {
 
     abstract View emptyLayout();
 
-    /** The float button, its number row, the current and total numbers and its back-to-top row. */
-    abstract View floatButton();
-
-    abstract View floatNumber();
-
-    abstract TextView floatCurrent();
-
-    abstract TextView floatTotal();
-
-    abstract View floatToTop();
-
     /** The page's filter of the goods. */
     abstract void putParams(Map<String, Object> params);
 
@@ -76,27 +70,27 @@ public abstract class GoodsListPresenter {
         recyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (floatNumber() != null) {
+                if (floatBtnView.getLinearFloatBtnNum() != null) {
                     boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-                    floatNumber().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-                    floatToTop().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+                    floatBtnView.getLinearFloatBtnNum().setVisibility(scrolling ? View.VISIBLE : View.GONE);
+                    floatBtnView.getLinearFloatBtnToTop().setVisibility(scrolling ? View.GONE : View.VISIBLE);
                 }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 setCurrentPosition(layoutManager().findLastVisibleItemPosition() + 1);
-                if (floatButton() != null) {
-                    floatButton().setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
+                if (floatBtnView.getRelativeFloatBtn() != null) {
+                    floatBtnView.getRelativeFloatBtn().setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
                 }
             }
         });
-        if (floatToTop() != null) {
-            floatToTop().setOnClickListener(new View.OnClickListener() {
+        if (floatBtnView.getLinearFloatBtnToTop() != null) {
+            floatBtnView.getLinearFloatBtnToTop().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     recyclerView().scrollToPosition(0);
-                    floatButton().setVisibility(View.GONE);
+                    floatBtnView.getRelativeFloatBtn().setVisibility(View.GONE);
                 }
             });
         }
@@ -121,9 +115,9 @@ public abstract class GoodsListPresenter {
     }
 
     public void setCurrentPosition(int position) {
-        if (floatCurrent() != null) {
-            floatCurrent().setText(String.valueOf(position));
-            floatTotal().setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
+        if (floatBtnView.getFloatBtnNumCurrent() != null) {
+            floatBtnView.getFloatBtnNumCurrent().setText(String.valueOf(position));
+            floatBtnView.getFloatBtnNumTotal().setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
@@ -20,6 +19,7 @@ public class NineNineListPresenterImpl extends GoodsListPresenter implements Nin
     private final NineNineListView view;
 
     public NineNineListPresenterImpl(NineNineListView view) {
+        super(view);
         this.view = view;
     }
 
@@ -72,31 +72,6 @@ public class NineNineListPresenterImpl extends GoodsListPresenter implements Nin
     @Override
     View emptyLayout() {
         return null;
-    }
-
-    @Override
-    View floatButton() {
-        return view.getRelativeFloatBtn();
-    }
-
-    @Override
-    View floatNumber() {
-        return view.getLinearFloatBtnNum();
-    }
-
-    @Override
-    TextView floatCurrent() {
-        return view.getFloatBtnNumCurrent();
-    }
-
-    @Override
-    TextView floatTotal() {
-        return view.getFloatBtnNumTotal();
-    }
-
-    @Override
-    View floatToTop() {
-        return view.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravitor.shoppingguide.presenter.fpresenter.contract.TodayNewsArrivalPresenter;
@@ -20,6 +19,7 @@ public class TodayNewsArrivalPresenterImpl extends GoodsListPresenter implements
     private final TodayNewsArrivalView view;
 
     public TodayNewsArrivalPresenterImpl(TodayNewsArrivalView view) {
+        super(view);
         this.view = view;
     }
 
@@ -66,31 +66,6 @@ public class TodayNewsArrivalPresenterImpl extends GoodsListPresenter implements
     @Override
     View emptyLayout() {
         return null;
-    }
-
-    @Override
-    View floatButton() {
-        return view.getRelativeFloatBtn();
-    }
-
-    @Override
-    View floatNumber() {
-        return view.getLinearFloatBtnNum();
-    }
-
-    @Override
-    TextView floatCurrent() {
-        return view.getFloatBtnNumCurrent();
-    }
-
-    @Override
-    TextView floatTotal() {
-        return view.getFloatBtnNumTotal();
-    }
-
-    @Override
-    View floatToTop() {
-        return view.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bravitor.shoppingguide.ui.fragment.view.FloatBtnView;
 import com.bravitor.shoppingguide.ui.widget.BetterRecyclerView;
 import com.bravitor.shoppingguide.ui.widget.GoodsListOrderByView;
 
-public interface NineNineListView {
+public interface NineNineListView extends FloatBtnView {
 
     void onListReady();
 
@@ -26,16 +25,6 @@ public interface NineNineListView {
     SwipeToLoadLayout getSwipeToLoadLayout();
 
     GridLayoutManager getLayoutManager();
-
-    RelativeLayout getRelativeFloatBtn();
-
-    LinearLayout getLinearFloatBtnNum();
-
-    TextView getFloatBtnNumCurrent();
-
-    TextView getFloatBtnNumTotal();
-
-    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorLayout();
 

@@ -5,28 +5,17 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bravitor.shoppingguide.ui.fragment.view.FloatBtnView;
 
-public interface TodayNewsArrivalView {
+public interface TodayNewsArrivalView extends FloatBtnView {
 
     Activity getHostActivity();
 
     RecyclerView getRecyclerNewsArrival();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
-
-    RelativeLayout getRelativeFloatBtn();
-
-    LinearLayout getLinearFloatBtnNum();
-
-    TextView getFloatBtnNumCurrent();
-
-    TextView getFloatBtnNumTotal();
-
-    LinearLayout getLinearFloatBtnToTop();
 
     View getViewCutLine();
 

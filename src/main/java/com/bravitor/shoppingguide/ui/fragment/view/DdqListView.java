@@ -5,13 +5,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravitor.shoppingguide.model.RushBuyRoundBean;
 import com.bravitor.shoppingguide.ui.widget.BetterRecyclerView;
 
-public interface DdqListView {
+public interface DdqListView extends FloatBtnView {
 
     Activity getHostActivity();
 
@@ -24,16 +23,6 @@ public interface DdqListView {
     LinearLayoutManager getLayoutManager();
 
     RelativeLayout getEmptyBaseLayout();
-
-    RelativeLayout getRelativeFloatBtn();
-
-    LinearLayout getLinearFloatBtnNum();
-
-    TextView getFloatBtnNumCurrent();
-
-    TextView getFloatBtnNumTotal();
-
-    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravitor.shoppingguide.ui.widget.BetterRecyclerView;
 import com.bravitor.shoppingguide.ui.widget.GoodsListOrderByView;
 
-public interface TodayCategoryView {
+public interface TodayCategoryView extends FloatBtnView {
 
     Activity getHostActivity();
 
@@ -22,16 +20,6 @@ public interface TodayCategoryView {
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
-
-    RelativeLayout getRelativeFloatBtn();
-
-    LinearLayout getLinearFloatBtnNum();
-
-    TextView getFloatBtnNumCurrent();
-
-    TextView getFloatBtnNumTotal();
-
-    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 
